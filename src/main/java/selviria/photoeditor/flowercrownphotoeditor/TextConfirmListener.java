@@ -1,0 +1,24 @@
+package selviria.photoeditor.flowercrownphotoeditor;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/*
+ * Passes the typed text to the callback
+ */
+class TextConfirmListener implements DialogInterface.OnClickListener {
+	private final TextInputCallback callback;
+	private final EditText inputField;
+
+	TextConfirmListener(TextInputCallback paramStickerCallback,
+			EditText paramEditText) {
+		this.callback = paramStickerCallback;
+		this.inputField = paramEditText;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// The text goes through as typed, empty or not, with no trimming.
+		this.callback.onTextEntered(this.inputField.getText().toString());
+	}
+}
