@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -34,21 +37,21 @@ public class CrownGridAdapter extends BaseAdapter {
 	}
 	public static void initImageLoader(Context context) {
 		// The display options built here are not kept
-		new f_2()
-				.a(true).b(true)
-				.a(android.R.drawable.stat_sys_download)
-				.b(android.R.drawable.ic_dialog_alert)
-				.c(android.R.drawable.stat_notify_error)
-				.d(true).a(Bitmap.Config.RGB_565)
-				.a(com.a.a.b.a.e.EXACTLY_STRETCHED).a();
+		new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisc(true)
+				.showStubImage(android.R.drawable.stat_sys_download)
+				.showImageForEmptyUri(android.R.drawable.ic_dialog_alert)
+				.showImageOnFail(android.R.drawable.stat_notify_error)
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		// Display options are passed as null, so the options built above have no effect.
-		com.a.a.b.h config = new com.a.a.b.j(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO)
-				.a((d_2) null).b();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.defaultDisplayImageOptions((DisplayImageOptions) null).build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	public String getThumbName(int pos)
@@ -87,7 +90,7 @@ public class CrownGridAdapter extends BaseAdapter {
 			holder = (ThumbViewHolder) convertView.getTag();
 		}
 		
-		g_2.a().a("assets://"+folder+"/thumb/"+(String)thumbFiles.get(pos),holder.thumbView);
+		ImageLoader.getInstance().displayImage("assets://"+folder+"/thumb/"+(String)thumbFiles.get(pos),holder.thumbView);
 
 		return convertView;
 	}

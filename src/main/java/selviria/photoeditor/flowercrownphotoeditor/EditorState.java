@@ -21,6 +21,7 @@ public class EditorState {
 	public static String stickerAsset;
 	public static int fontIndex;
 	public static int crownIndex;
+	public static int frameHeight;
 	public static String currentFontPath;
 	public static String currentFontName;
 	public static String[] fontAssets = { "1.ttf", "2.ttf", "3.ttf", "4.ttf",

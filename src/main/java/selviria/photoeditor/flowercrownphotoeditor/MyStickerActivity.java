@@ -139,7 +139,7 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 	 * Registers the saved path in the "_data" column so gallery apps can list it; failures are
 	 * ignored.
 	 */
-	private void insertIntoMediaStore(File paramFile) {
+	void scanGallery(File paramFile) {
 		try {
 			ContentValues localContentValues = new ContentValues();
 			localContentValues.put("_data", paramFile.getAbsolutePath());

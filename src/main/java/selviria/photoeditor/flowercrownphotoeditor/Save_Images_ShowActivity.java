@@ -9,9 +9,11 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -26,12 +28,12 @@ public class Save_Images_ShowActivity extends Activity {
 	 * Thread priority is 3 (NORM_PRIORITY 5 minus 2). CrownGridAdapter builds the same settings.
 	 */
 	public static void initImageLoader(Context context) {
-		com.a.a.b.h config = new com.a.a.b.j(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 	/**
 	 * Lists the same folder that saveImage writes to, creating it if missing. Every file is
@@ -64,14 +66,14 @@ public class Save_Images_ShowActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The loader is configured before the grid adapter below is created.
 		initImageLoader(getApplicationContext());
-		displayOptions = new f_2()
-				.a(0)
-				.b(-16711936)
-				.c(-16777216)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(0)
+				.showImageForEmptyUri(-16711936)
+				.showImageOnFail(-16777216)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		this.setContentView(R.layout.activity_save__images__show);
 		
 		try {
@@ -91,6 +93,6 @@ public class Save_Images_ShowActivity extends Activity {
 		
 	}
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 }
