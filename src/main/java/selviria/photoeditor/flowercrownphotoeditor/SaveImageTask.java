@@ -48,7 +48,7 @@ class SaveImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return saveInBackground((String[]) params);
+        return saveInBackground();
     }
 
     @Override
