@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -144,6 +142,29 @@ public class EditorTest {
         editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cornerX, cornerY));
         assertEquals(1, editor.imageFrame.getChildCount());
         assertTrue(editor.stickers.isEmpty());
+    }
+
+    @Test
+    public void stickerIsDraggedAndScaledByItsHandle() {
+        pick(R.id.btn_sticker, 0);
+        float halfWidth = editor.pickedBitmap.getWidth() / 2f;
+        float halfHeight = editor.pickedBitmap.getHeight() / 2f;
+        float x = EditorState.crownIndex / 2f;
+        float y = EditorState.frameHeight / 2f;
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 10, y + 5));
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 10, y + 5));
+        x += 10;
+        y += 5;
+
+        // The handle at the bottom right corner, drawn twice as far from the centre, doubles it.
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x + halfWidth, y + halfHeight));
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 2 * halfWidth, y + 2 * halfHeight));
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 2 * halfWidth, y + 2 * halfHeight));
+
+        // The delete handle now stands at the new top left corner.
+        editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 2 * halfWidth, y - 2 * halfHeight));
+        assertEquals(1, editor.imageFrame.getChildCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,18 +40,31 @@ public class HomeTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** A 40x20 photo, left half red and right half blue. */
-    static void writePhoto(File file) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+    /** A photo of that size, its left half red and its right half blue. */
+    static void writePhoto(File file, int width, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        for (int x = 20; x < 40; x++) {
-            for (int y = 0; y < 20; y++) {
+        for (int x = width / 2; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 photo.setPixel(x, y, Color.BLUE);
             }
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+    }
+
+    /** Picks a photo of that size from the gallery, whose media store row gives that orientation. */
+    private Uri pickFromGallery(int width, int height, int orientation) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        writePhoto(file, width, height);
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        mediaStore.photos.put(uri, file);
+        mediaStore.orientation = orientation;
+        Intent pick = clickForResult(R.id.btn_gallery);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        return uri;
     }
 
     static boolean isBlue(int pixel) {
@@ -73,9 +87,17 @@ public class HomeTest {
     }
 
     @Test
-    public void splashOpensHomeAfterFourSeconds() {
+    public void splashMovesItsDotsAndOpensHomeAfterFourSeconds() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        DotsProgressBar dots = (DotsProgressBar) layout.getChildAt(1);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            seen.append(dots.activeDot);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("1234321012", seen.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(MainActivity.class.getName(),
@@ -85,14 +107,7 @@ public class HomeTest {
 
     @Test
     public void galleryPhotoOpensTheEditor() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        writePhoto(file);
-        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
-        mediaStore.photos.put(uri, file);
-        Intent pick = clickForResult(R.id.btn_gallery);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-
+        Uri uri = pickFromGallery(40, 20, 0);
         assertEquals(MyStickerActivity.class.getName(), editorOpened().getComponent().getClassName());
         assertSame(uri, EditorState.imageUri);
         assertEquals(40, EditorState.sourceBitmap.getWidth());
@@ -100,10 +115,18 @@ public class HomeTest {
     }
 
     @Test
+    public void largeGalleryPhotoIsSampledDownAndTurnedByItsOrientation() throws Exception {
+        pickFromGallery(2400, 1200, 90);
+        assertEquals(600, EditorState.sourceBitmap.getWidth());
+        assertEquals(1200, EditorState.sourceBitmap.getHeight());
+        assertTrue(isBlue(EditorState.sourceBitmap.getPixel(300, 1100)));
+    }
+
+    @Test
     public void cameraPhotoReachesTheEditorUpright() throws Exception {
         Intent capture = clickForResult(R.id.btn_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        writePhoto(EditorState.cacheFile);
+        writePhoto(EditorState.cacheFile, 40, 20);
         ExifInterface exif = new ExifInterface(EditorState.cacheFile.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();

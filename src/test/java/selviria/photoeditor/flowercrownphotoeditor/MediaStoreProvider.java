@@ -19,6 +19,7 @@ import java.util.Map;
 public class MediaStoreProvider extends ContentProvider {
     final Map<Uri, File> photos = new HashMap<>();
     final List<ContentValues> inserted = new ArrayList<>();
+    int orientation;
 
     @Override
     public boolean onCreate() {
@@ -28,7 +29,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        cursor.addRow(new Object[] { 0 });
+        cursor.addRow(new Object[] { orientation });
         return cursor;
     }
 

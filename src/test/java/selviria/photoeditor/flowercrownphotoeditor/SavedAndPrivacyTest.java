@@ -61,7 +61,7 @@ public class SavedAndPrivacyTest {
     }
 
     @Test
-    public void onlineThePolicyLoadsAndItsFinishDismissesTheDialog() {
+    public void onlineThePolicyLoadsBehindADialogAndErrorsShow() {
         SelviriaPrivacyPolicyActivity privacy =
                 Robolectric.buildActivity(SelviriaPrivacyPolicyActivity.class).setup().get();
         WebView web = privacy.findViewById(R.id.webview_privacy);
@@ -70,6 +70,8 @@ public class SavedAndPrivacyTest {
         assertTrue(privacy.progressDialog.isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertFalse(privacy.progressDialog.isShowing());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "Host not found", url);
+        assertEquals("Host not found", ShadowToast.getTextOfLatestToast());
 
         privacy.findViewById(R.id.btn_back_privacy).performClick();
         assertTrue(privacy.isFinishing());
