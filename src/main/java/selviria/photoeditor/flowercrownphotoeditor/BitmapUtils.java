@@ -11,7 +11,6 @@ import android.provider.MediaStore.Images;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,10 +36,13 @@ public class BitmapUtils {
                 new String[] { Images.ImageColumns.ORIENTATION },
                 null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
     public static Bitmap loadScaledBitmap(Context context, Uri uri,
             int targetSize) throws IOException {
@@ -92,7 +94,7 @@ public class BitmapUtils {
     /**
      * Picks the largest power-of-two scale that keeps both sides at or above the requested size.
      * Note that the height argument comes first. For 4000x3000 and 1000x1000, scale is 2, giving
-     * 2000x1500. Returns null if the file is missing.
+     * 2000x1500. Returns null if the file is missing or can't be read.
      */
     public static Bitmap decodeSampledFile(File f, int requiredHeight, int requiredWidth)
     {
@@ -100,7 +102,9 @@ public class BitmapUtils {
         {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in,null,o);
+            in.close();
             int scale=1;
             while(o.outWidth/scale/2>=requiredWidth &&
                     o.outHeight/scale/2>=requiredHeight)
@@ -109,9 +113,12 @@ public class BitmapUtils {
             }
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize=scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in, null, o2);
+            in.close();
+            return b;
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             return null;
         }

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -94,13 +95,13 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		// The name takes a random number from 0 to 9999, so names can repeat; a repeated name
-		// replaces the earlier file.
+		// The name takes a random number from 0 to 9999; a name already taken is drawn again, so
+		// an earlier file is never replaced.
 		String fileName = "Image-"
 				+ new Random().nextInt(10000) + ".jpg";
 		savedFile = new File(dir, fileName);
-		if (savedFile.exists()) {
-			savedFile.delete();
+		while (savedFile.exists()) {
+			savedFile = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
 		}
 		try {
 			// The previous save's bitmap is recycled before the next one is built.
@@ -210,10 +211,10 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 							// With mode "crown" and asset "a.png" this opens "crown/image/a.png".
 							// The grid shows "crown/thumb", so each thumb needs a file of the same
 							// name under image.
-							pickedBitmap = BitmapFactory
-									.decodeStream(getAssets().open(
-											mode + "/image/"
-													+ EditorState.stickerAsset));
+							InputStream asset = getAssets().open(
+									mode + "/image/" + EditorState.stickerAsset);
+							pickedBitmap = BitmapFactory.decodeStream(asset);
+							asset.close();
 							sticker.setBitmap(pickedBitmap);
 							sticker.setOperationListener(new StickerCallback(
 									this, sticker));

@@ -47,7 +47,7 @@ public class Save_Images_ShowActivity extends Activity {
 		}
 		if (f.isDirectory()) {
 			imageFiles = f.listFiles();
-			for (int i = 0; i < imageFiles.length; i++) {
+			for (int i = 0; imageFiles != null && i < imageFiles.length; i++) {
 				imagePaths.add(imageFiles[i].getAbsolutePath());
 			}
 		}

@@ -28,7 +28,8 @@ public class TextItem extends EditableItem {
         int bitmapHeight = measurements[1];
         int bitmapWidth = measurements[0];
         padding = 10;
-        baseline = bitmapHeight - 15;
+        // The first line's baseline stands 15 px above the bottom of its 96 px row.
+        baseline = textSize + 16 - 15;
         this.bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(this.bitmap);
         drawLines(canvas, paint, text);
@@ -38,13 +39,15 @@ public class TextItem extends EditableItem {
         int adjustment = 16;
         // "\\n+" folds runs of newlines together, so blank lines are dropped.
         String[] lines = text.split("\\n+");
+        if (lines.length == 0)
+            lines = new String[] {""};
         canvas.drawText(lines[0], padding, baseline, paint);
 
         for (int i = 0; i < lines.length; i++) {
             if (i != 0) {
                 // Each later line sits 96 px (80 text size plus 16) further down than the previous
                 // one.
-                float yOffset = i * adjustment + textSize;
+                float yOffset = i * (adjustment + textSize);
                 canvas.drawText(lines[i], padding, yOffset + baseline, paint);
             }
         }
@@ -52,13 +55,16 @@ public class TextItem extends EditableItem {
 
     /**
      * Returns {width, height}. Width is the widest line plus 16. Height is lines × 96, so 3 lines
-     * give 288 px. Empty text counts as one empty line, which gives 16x96.
+     * give 288 px. Empty text, or text of line breaks alone, counts as one empty
+     * line, which gives 16x96.
      */
     private int[] measureLines(String text) {
         int numLines = 0;
         int maxWidth = 0;
         int adjustment = 16;
         String[] lines = text.split("\\n+");
+        if (lines.length == 0)
+            lines = new String[] {""};
         numLines = lines.length*(textSize + adjustment);
 
         for(String line : lines) {

@@ -186,6 +186,18 @@ public class EditorTest {
     }
 
     @Test
+    public void eachLineOfTextHasItsOwnRowAndBlankLinesAloneStillAddAnItem() {
+        EditorState.addTextSticker("One\nTwo\nSix", Color.RED, Typeface.DEFAULT, editor);
+        Bitmap lines = editor.galleryImage.items.get(0).bitmap;
+        assertEquals(3 * 96, lines.getHeight());
+        for (int row = 0; row < 3; row++) {
+            assertTrue(holdsColour(Bitmap.createBitmap(lines, 0, row * 96 + 30, lines.getWidth(), 50), Color.RED));
+        }
+        EditorState.addTextSticker("\n\n", Color.RED, Typeface.DEFAULT, editor);
+        assertEquals(2, editor.galleryImage.items.size());
+    }
+
+    @Test
     public void oneFingerDragsAndTwoFingersScaleTheItem() {
         EditorState.addTextSticker("Hello", Color.RED, Typeface.DEFAULT, editor);
         DraggableImageView canvas = editor.galleryImage;
@@ -225,6 +237,12 @@ public class EditorTest {
 
     @Test
     public void saveWritesTheFrameAsJpegAndClosesTheEditor() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        dir.mkdirs();
+        // Earlier saves hold every name but one, and each of them must stay as it was.
+        for (int i = 0; i < 9999; i++) {
+            assertTrue(new File(dir, "Image-" + i + ".jpg").createNewFile());
+        }
         EditorState.addTextSticker("Hello", Color.RED, Typeface.DEFAULT, editor);
         editor.findViewById(R.id.btn_next).performClick();
         for (int i = 0; i < 200 && !editor.isFinishing(); i++) {
@@ -234,15 +252,13 @@ public class EditorTest {
         assertTrue(editor.isFinishing());
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
-        File[] saved = new File(Environment.getExternalStorageDirectory(),
-                editor.getString(R.string.app_name)).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
-        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(10000, dir.listFiles().length);
+        File saved = new File(dir, "Image-9999.jpg");
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.imageFrame.getWidth(), picture.getWidth());
         assertTrue(holdsColour(picture, Color.GREEN));
         assertTrue(holdsColour(picture, Color.RED));
-        assertEquals(saved[0].getAbsolutePath(), mediaStore.inserted.get(0).getAsString("_data"));
+        assertEquals(saved.getAbsolutePath(), mediaStore.inserted.get(0).getAsString("_data"));
     }
 
     @Test
