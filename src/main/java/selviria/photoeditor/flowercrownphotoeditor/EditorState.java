@@ -20,7 +20,7 @@ public class EditorState {
 	public static Bitmap sourceBitmap;
 	public static String stickerAsset;
 	public static int fontIndex;
-	public static int crownIndex;
+	public static int frameWidth;
 	public static int frameHeight;
 	public static String currentFontPath;
 	public static String currentFontName;

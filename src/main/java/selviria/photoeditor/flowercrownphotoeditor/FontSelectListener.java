@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 class FontSelectListener implements TextInputCallback {
     final MyStickerActivity activity;
 
-    FontSelectListener(MyStickerActivity template) {
-        this.activity = template;
+    FontSelectListener(MyStickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ class FontSelectListener implements TextInputCallback {
                         + EditorState.fontAssets[EditorState.selectedIndex]);
         EditorState.addTextSticker(
                 text,
-                activity.getAlpha(),
+                activity.getTextColor(),
                 activity.typeface,
                 activity);
     }

@@ -43,7 +43,7 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Set from EditorState.selectedColor when a font is picked in onActivityResult.
 	 */
-	private int alpha;
+	private int textColor;
 	DraggableImageView galleryImage;
 	FrameLayout imageFrame;
 	ImageButton nextButton;
@@ -132,8 +132,8 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 
 	}
 
-	public int getAlpha() {
-		return alpha;
+	public int getTextColor() {
+		return textColor;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 				finalHeight, true);
 	}
 
-	public void setAlpha(int paramInt) {
-		this.alpha = paramInt;
+	public void setTextColor(int color) {
+		this.textColor = color;
 	}
 
 	public void setStickerBitmap(Bitmap paramBitmap) {
@@ -196,7 +196,7 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 				// mode was set in onClick before the grid opened. "font" opens the text dialog;
 				// any other value is used as an asset folder name.
 				if (mode.equals("font")) {
-					this.setAlpha(EditorState.selectedColor);
+					this.setTextColor(EditorState.selectedColor);
 
 					EditorState.showTextDialog(textCallback, this);
 				} else {

@@ -14,7 +14,6 @@ class StickerSizeUpdater implements Runnable {
         this.activity.frameHeight = this.activity.galleryImage.getHeight();
         this.activity.frameWidth = this.activity.galleryImage.getWidth();
         EditorState.frameHeight = this.activity.frameHeight;
-        // The frame width is stored in EditorState.crownIndex.
-        EditorState.crownIndex = this.activity.frameWidth;
+        EditorState.frameWidth = this.activity.frameWidth;
     }
 }

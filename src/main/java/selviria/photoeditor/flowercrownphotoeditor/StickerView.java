@@ -38,7 +38,7 @@ public class StickerView extends View {
 	/** Centres the bitmap in the frame whose size StickerSizeUpdater recorded. */
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		matrix.setTranslate((EditorState.crownIndex - bitmap.getWidth()) / 2f,
+		matrix.setTranslate((EditorState.frameWidth - bitmap.getWidth()) / 2f,
 				(EditorState.frameHeight - bitmap.getHeight()) / 2f);
 		invalidate();
 	}

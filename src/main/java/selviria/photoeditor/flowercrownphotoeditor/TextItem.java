@@ -59,13 +59,13 @@ public class TextItem extends EditableItem {
      * line, which gives 16x96.
      */
     private int[] measureLines(String text) {
-        int numLines = 0;
+        int height = 0;
         int maxWidth = 0;
         int adjustment = 16;
         String[] lines = text.split("\\n+");
         if (lines.length == 0)
             lines = new String[] {""};
-        numLines = lines.length*(textSize + adjustment);
+        height = lines.length*(textSize + adjustment);
 
         for(String line : lines) {
             int width = (int) paint.measureText(line) + adjustment;
@@ -73,6 +73,6 @@ public class TextItem extends EditableItem {
                 maxWidth = width;
         }
 
-        return new int[] {maxWidth, numLines};
+        return new int[] {maxWidth, height};
     }
 }

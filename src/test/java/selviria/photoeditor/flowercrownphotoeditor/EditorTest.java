@@ -129,7 +129,7 @@ public class EditorTest {
     @Test
     public void deleteHandleRemovesTheStickerOnlyInEditMode() {
         pick(R.id.btn_sticker, 0);
-        float cornerX = (EditorState.crownIndex - editor.pickedBitmap.getWidth()) / 2f;
+        float cornerX = (EditorState.frameWidth - editor.pickedBitmap.getWidth()) / 2f;
         float cornerY = (EditorState.frameHeight - editor.pickedBitmap.getHeight()) / 2f;
 
         // A tap beside the stickers takes them out of edit mode, and the handle does nothing.
@@ -149,7 +149,7 @@ public class EditorTest {
         pick(R.id.btn_sticker, 0);
         float halfWidth = editor.pickedBitmap.getWidth() / 2f;
         float halfHeight = editor.pickedBitmap.getHeight() / 2f;
-        float x = EditorState.crownIndex / 2f;
+        float x = EditorState.frameWidth / 2f;
         float y = EditorState.frameHeight / 2f;
         editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         editor.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 10, y + 5));
