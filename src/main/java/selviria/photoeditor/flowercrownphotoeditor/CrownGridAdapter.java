@@ -25,13 +25,13 @@ public class CrownGridAdapter extends BaseAdapter {
 	String folder;
 	final int thumbSize=110;
 	
-	public CrownGridAdapter(Context paramContext,ArrayList paramArrayList,String paramString)
+	public CrownGridAdapter(Context context,ArrayList thumbFiles,String folder)
 	{
-		this.context=paramContext;
-		this.thumbFiles=paramArrayList;
-		this.folder=paramString;
+		this.context=context;
+		this.thumbFiles=thumbFiles;
+		this.folder=folder;
 		// The image loader is configured again for each new adapter.
-		initImageLoader(paramContext);
+		initImageLoader(context);
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

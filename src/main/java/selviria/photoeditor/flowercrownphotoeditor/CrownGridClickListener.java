@@ -14,7 +14,7 @@ class CrownGridClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// thumbNames is the list the adapter shows, so grid position and asset name match.
 		// MyStickerActivity reads stickerAsset when the grid returns.
 		EditorState.stickerAsset = activity.thumbNames[position];

@@ -48,33 +48,33 @@ public class EditorState {
 	public static File cacheFile;
 
 	/**
-	 * paramContext must be a MyStickerActivity, or the cast throws ClassCastException. The item is
+	 * context must be a MyStickerActivity, or the cast throws ClassCastException. The item is
 	 * added at scale 1.0.
 	 */
-	public static void addTextSticker(String paramString, int paramInt,
-			Typeface paramTypeface, Context paramContext) {
-		TextItem paramSticker = new TextItem(null, paramString, paramInt,
-				paramTypeface);
-		DraggableImageView localStickerImageView =
-				((MyStickerActivity) paramContext)
+	public static void addTextSticker(String text, int color,
+			Typeface typeface, Context context) {
+		TextItem textItem = new TextItem(null, text, color,
+				typeface);
+		DraggableImageView imageView =
+				((MyStickerActivity) context)
 						.getGalleryImage();
-		localStickerImageView.addItem(paramSticker, 1.0F);
+		imageView.addItem(textItem, 1.0F);
 	}
 
 	/**
 	 * Ok passes the typed text to the callback; Cancel only closes the dialog.
 	 */
-	public static void showTextDialog(TextInputCallback paramStickerCallback,
-			Context paramContext) {
-		AlertDialog.Builder localAlertDialog =
-				new AlertDialog.Builder(paramContext);
-		localAlertDialog.setTitle(R.string.addtext);
-		EditText localEditText = new EditText(paramContext);
-		localAlertDialog.setView(localEditText);
-		localAlertDialog.setPositiveButton("Ok", new TextConfirmListener(
-				paramStickerCallback, localEditText));
-		localAlertDialog.setNegativeButton("Cancel", new CancelDialogListener());
-		localAlertDialog.show();
+	public static void showTextDialog(TextInputCallback callback,
+			Context context) {
+		AlertDialog.Builder builder =
+				new AlertDialog.Builder(context);
+		builder.setTitle(R.string.addtext);
+		EditText editText = new EditText(context);
+		builder.setView(editText);
+		builder.setPositiveButton("Ok", new TextConfirmListener(
+				callback, editText));
+		builder.setNegativeButton("Cancel", new CancelDialogListener());
+		builder.show();
 	}
 
 }

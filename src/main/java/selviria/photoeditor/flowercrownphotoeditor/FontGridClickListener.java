@@ -13,8 +13,8 @@ class FontGridClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// position indexes colors, so the font grid needs at most 16 items; more would throw
 		// ArrayIndexOutOfBoundsException.
 		EditorState.selectedIndex = position;

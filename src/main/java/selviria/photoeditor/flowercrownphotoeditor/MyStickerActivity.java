@@ -140,36 +140,36 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 	 * Registers the saved path in the "_data" column so gallery apps can list it; failures are
 	 * ignored.
 	 */
-	void scanGallery(File paramFile) {
+	void scanGallery(File file) {
 		try {
-			ContentValues localContentValues = new ContentValues();
-			localContentValues.put("_data", paramFile.getAbsolutePath());
-			localContentValues.put("mime_type", "image/jpeg");
+			ContentValues values = new ContentValues();
+			values.put("_data", file.getAbsolutePath());
+			values.put("mime_type", "image/jpeg");
 			getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-					localContentValues);
+					values);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 	/**
-	 * Keeps the aspect ratio and makes the longer side paramInt, scaling up as well as down. A
+	 * Keeps the aspect ratio and makes the longer side size px, scaling up as well as down. A
 	 * 1400x700 bitmap with 700 gives ratio 2.0 and 700x350; 600x900 gives 466x700; a square takes
 	 * the else branch and becomes 700x700.
 	 */
-	public Bitmap scaleBitmap(Bitmap paramBitmap, int paramInt) {
+	public Bitmap scaleBitmap(Bitmap bitmap, int size) {
 		int finalWidth;
 		int finalHeight;
-		float ratio = (paramBitmap.getWidth() / (float) paramBitmap.getHeight());
+		float ratio = (bitmap.getWidth() / (float) bitmap.getHeight());
 		if (ratio > 1) {
-			finalWidth = paramInt;
-			finalHeight = (int) (paramInt / ratio);
+			finalWidth = size;
+			finalHeight = (int) (size / ratio);
 		} else {
-			finalHeight = paramInt;
-			finalWidth = (int) (ratio * paramInt);
+			finalHeight = size;
+			finalWidth = (int) (ratio * size);
 		}
-		return Bitmap.createScaledBitmap(paramBitmap, finalWidth,
+		return Bitmap.createScaledBitmap(bitmap, finalWidth,
 				finalHeight, true);
 	}
 
@@ -177,8 +177,8 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 		this.textColor = color;
 	}
 
-	public void setStickerBitmap(Bitmap paramBitmap) {
-		this.stickerBitmap = paramBitmap;
+	public void setStickerBitmap(Bitmap bitmap) {
+		this.stickerBitmap = bitmap;
 	}
 
 	public DraggableImageView getGalleryImage() {
@@ -256,32 +256,32 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 			return;
 		case R.id.btn_text:
 			mode = "font";
-			Intent i = new Intent(getApplicationContext(),
+			Intent fontIntent = new Intent(getApplicationContext(),
 					TattooGridActivity.class);
 			// pos 0 opens the font grid in TattooGridActivity; pos 1 opens the crown grid.
-			i.putExtra("pos", 0);
-			startActivityForResult(i, pickRequestCode);
+			fontIntent.putExtra("pos", 0);
+			startActivityForResult(fontIntent, pickRequestCode);
 			return;
 		case R.id.btn_sticker:
 			mode = "crown";
-			Intent i5 = new Intent(getApplicationContext(),
+			Intent crownIntent = new Intent(getApplicationContext(),
 					TattooGridActivity.class);
-			i5.putExtra("pos", 1);
-			startActivityForResult(i5, pickRequestCode);
+			crownIntent.putExtra("pos", 1);
+			startActivityForResult(crownIntent, pickRequestCode);
 			return;
 		// Tapping the layout outside the stickers takes every sticker out of edit mode.
 		case R.id.rl_img:
-			for (int i2 = 0; i2 < EditorState.stickerList.size(); i2++) {
+			for (int i = 0; i < EditorState.stickerList.size(); i++) {
 				StickerView sticker = (StickerView) EditorState.stickerList
-						.get(i2);
+						.get(i);
 				sticker.setInEdit(false);
 			}
 			return;
 		case R.id.btn_next:
 			// Stickers leave edit mode before the frame is saved.
-			for (int i1 = 0; i1 < EditorState.stickerList.size(); i1++) {
+			for (int i = 0; i < EditorState.stickerList.size(); i++) {
 				StickerView sticker = (StickerView) EditorState.stickerList
-						.get(i1);
+						.get(i);
 				sticker.setInEdit(false);
 			}
 			// From Honeycomb on, execute() runs tasks one after another; the thread pool executor

@@ -13,7 +13,7 @@ class PrivacyBackClickListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.onBackPressed();
     }
 }

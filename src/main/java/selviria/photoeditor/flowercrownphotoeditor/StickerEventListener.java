@@ -7,7 +7,7 @@ public abstract interface StickerEventListener
 {
   public abstract void onStickersCleared();
   
-  public abstract void onStickerSelected(StickerView paramStickerView);
+  public abstract void onStickerSelected(StickerView sticker);
   
-  public abstract void onStickerRemoved(StickerView paramStickerView);
+  public abstract void onStickerRemoved(StickerView sticker);
 }

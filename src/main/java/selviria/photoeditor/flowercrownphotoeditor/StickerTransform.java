@@ -12,10 +12,10 @@ public class StickerTransform {
 	EditableItem item;
 	Matrix matrix;
 	
-	public StickerTransform(EditableItem editableItem, Matrix paramMatrix,
-			EditAction paramEditAction) {
+	public StickerTransform(EditableItem editableItem, Matrix matrix,
+			EditAction action) {
 		this.item = editableItem;
-		this.matrix = paramMatrix;
-		this.action = paramEditAction;
+		this.matrix = matrix;
+		this.action = action;
 	}
 }

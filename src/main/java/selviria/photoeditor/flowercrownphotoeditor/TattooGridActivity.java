@@ -36,15 +36,15 @@ public class TattooGridActivity extends Activity {
 		titleView=(TextView)findViewById(R.id.txt_title);
 		backButton.setOnClickListener(new TattooBackClickListener(TattooGridActivity.this));
 	}
-	private String[] listAssets(String paramString) throws IOException
+	private String[] listAssets(String folder) throws IOException
 	  {
-	    return getAssets().list(paramString);
+	    return getAssets().list(folder);
 	  }
-	private String[] listThumbs(String paramString)
+	private String[] listThumbs(String folder)
 	    throws IOException
 	  {
 	    // "crown" lists "crown/thumb".
-	    return getAssets().list(paramString + "/thumb");
+	    return getAssets().list(folder + "/thumb");
 	  }
 	@Override
 	public void onBackPressed() {

@@ -10,14 +10,14 @@ class TextConfirmListener implements DialogInterface.OnClickListener {
 	private final TextInputCallback callback;
 	private final EditText inputField;
 
-	TextConfirmListener(TextInputCallback paramStickerCallback,
-			EditText paramEditText) {
-		this.callback = paramStickerCallback;
-		this.inputField = paramEditText;
+	TextConfirmListener(TextInputCallback callback,
+			EditText inputField) {
+		this.callback = callback;
+		this.inputField = inputField;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The text goes through as typed, empty or not, with no trimming.
 		this.callback.onTextEntered(this.inputField.getText().toString());
 	}

@@ -4,5 +4,5 @@ package selviria.photoeditor.flowercrownphotoeditor;
  * Receives the text from the add-text dialog when Ok is pressed.
  */
 public abstract interface TextInputCallback {
-	public abstract void onTextEntered(String paramString);
+	public abstract void onTextEntered(String text);
 }

@@ -11,8 +11,8 @@ class ThumbViewHolder
   final CrownGridAdapter owner;
   ImageView thumbView;
   
-  ThumbViewHolder(CrownGridAdapter paramCrownGridAdapter)
+  ThumbViewHolder(CrownGridAdapter adapter)
   {
-    this.owner = paramCrownGridAdapter;
+    this.owner = adapter;
   }
 }
