@@ -24,7 +24,7 @@ class PrivacyWebViewClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
-        // 0 is Toast.LENGTH_SHORT. This older overload receives the error description as a string.
-        Toast.makeText(this.context, description, 0).show();
+        // This older overload receives the error description as a string.
+        Toast.makeText(this.context, description, Toast.LENGTH_SHORT).show();
     }
 }

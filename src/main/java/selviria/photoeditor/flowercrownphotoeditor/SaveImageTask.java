@@ -58,8 +58,7 @@ class SaveImageTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        // 5 is the device-default light dialog theme.
-        dialog = new ProgressDialog(this.activity, 5);
+        dialog = new ProgressDialog(this.activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         dialog.setMessage("Saving...");
         dialog.show();
     }

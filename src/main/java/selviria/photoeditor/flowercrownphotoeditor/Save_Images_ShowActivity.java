@@ -3,6 +3,7 @@ package selviria.photoeditor.flowercrownphotoeditor;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.WindowManager;
@@ -68,8 +69,8 @@ public class Save_Images_ShowActivity extends Activity {
 		initImageLoader(getApplicationContext());
 		displayOptions = new DisplayImageOptions.Builder()
 				.showStubImage(0)
-				.showImageForEmptyUri(-16711936)
-				.showImageOnFail(-16777216)
+				.showImageForEmptyUri(Color.GREEN)
+				.showImageOnFail(Color.BLACK)
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
