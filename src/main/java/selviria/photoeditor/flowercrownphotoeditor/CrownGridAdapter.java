@@ -50,7 +50,7 @@ public class CrownGridAdapter extends BaseAdapter {
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions((DisplayImageOptions) null).build();
+				.defaultDisplayImageOptions(null).build();
 		ImageLoader.getInstance().init(config);
 	}
 	
@@ -90,7 +90,7 @@ public class CrownGridAdapter extends BaseAdapter {
 			holder = (ThumbViewHolder) convertView.getTag();
 		}
 		
-		ImageLoader.getInstance().displayImage("assets://"+folder+"/thumb/"+(String)thumbFiles.get(pos),holder.thumbView);
+		ImageLoader.getInstance().displayImage("assets://"+folder+"/thumb/"+thumbFiles.get(pos),holder.thumbView);
 
 		return convertView;
 	}

@@ -52,7 +52,7 @@ class DragTouchListener implements View.OnTouchListener
                 int index = this.view.findItemAt(event.getX(), event.getY());
                 if (index != -1)
                 {
-                    this.view.currentItem = (EditableItem) this.view.items.get(index);
+                    this.view.currentItem = this.view.items.get(index);
                     this.view.selectCurrentItem();
                     // Clearing the touch points means a one-finger drag never rotates until a
                     // second finger lands.
@@ -147,8 +147,8 @@ class DragTouchListener implements View.OnTouchListener
                             // The angle is relative to the start of the gesture. The pivot is the
                             // centre of the item's bounds after this move's scaling.
                             float r = (rotation - startAngle);
-                            RectF bounds = new RectF(0, 0, (float)
-                                    this.view.currentItem.bitmap.getWidth(),(float) this.view.currentItem.bitmap.getHeight());
+                            RectF bounds = new RectF(0, 0,
+                                    this.view.currentItem.bitmap.getWidth(), this.view.currentItem.bitmap.getHeight());
 
                             this.view.currentItem.getMatrix().mapRect(bounds);
                             this.view.currentItem.getMatrix().postRotate(r, bounds.left + bounds.width() / 2, bounds.top + bounds.height() / 2);

@@ -30,7 +30,6 @@ public class EditableItem {
      * live matrix, which callers mutate in place.
      */
     public void setMatrix(Matrix matrix) {
-        this.matrix = null;
         this.matrix = new Matrix(matrix);
     }
 
@@ -43,12 +42,10 @@ public class EditableItem {
      * whole gesture.
      */
     public void setPreviousMatrix(Matrix matrix) {
-        this.previousMatrix = null;
         this.previousMatrix = new Matrix(matrix);
     }
 
     public void setOriginalMatrix(Matrix matrix) {
-        this.originalMatrix = null;
         this.originalMatrix = new Matrix(matrix);
     }
 

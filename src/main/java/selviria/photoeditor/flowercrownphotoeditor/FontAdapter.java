@@ -59,7 +59,7 @@ public class FontAdapter extends BaseAdapter {
         // The typeface is loaded from assets/fontfile on every call, recycled rows included.
         currentTypeface = Typeface.createFromAsset(
                 context.getAssets(),
-                "fontfile/" + (String) this.fonts.get(position));
+                "fontfile/" + this.fonts.get(position));
 
         holder = (FontViewHolder) view.getTag();
         holder.textView.setText("TEXT");

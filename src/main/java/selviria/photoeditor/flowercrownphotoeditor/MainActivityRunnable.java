@@ -3,7 +3,7 @@ package selviria.photoeditor.flowercrownphotoeditor;
 /**
  * Calls onTimerTick. It is posted through a Handler, so the tick runs on that handler's thread.
  */
-class MainActivityRunnable implements java.lang.Runnable {
+class MainActivityRunnable implements Runnable {
     final MainActivity activity;
 
     MainActivityRunnable(MainActivity activity) {

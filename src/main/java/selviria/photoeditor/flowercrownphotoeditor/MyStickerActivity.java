@@ -114,8 +114,6 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 			imageFrame.setDrawingCacheEnabled(true);
 			imageFrame.refreshDrawableState();
 			imageFrame.buildDrawingCache();
-			savedBitmap = Bitmap.createBitmap(imageFrame.getWidth(),
-					imageFrame.getHeight(), Bitmap.Config.RGB_565);
 			savedBitmap = Bitmap.createBitmap(imageFrame.getDrawingCache());
 			FileOutputStream fos = new FileOutputStream(savedFile);
 			// JPEG at quality 100.
@@ -312,8 +310,7 @@ public class MyStickerActivity extends Activity implements View.OnClickListener 
 
 		galleryImage = (DraggableImageView) findViewById(R.id.img_gallary);
 		// EditorState.sourceBitmap must be set before this activity starts.
-		currentBitmap = EditorState.sourceBitmap;
-		currentBitmap = scaleBitmap(currentBitmap, 700);
+		currentBitmap = scaleBitmap(EditorState.sourceBitmap, 700);
 
 		/* Display size of the phone decides the bitmap resolution. */
 		try {
