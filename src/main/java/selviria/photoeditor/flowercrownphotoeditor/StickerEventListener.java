@@ -3,11 +3,11 @@ package selviria.photoeditor.flowercrownphotoeditor;
 /**
  * Callbacks for stickers being cleared, selected or removed.
  */
-public abstract interface StickerEventListener
+public interface StickerEventListener
 {
-  public abstract void onStickersCleared();
+  void onStickersCleared();
   
-  public abstract void onStickerSelected(StickerView sticker);
+  void onStickerSelected(StickerView sticker);
   
-  public abstract void onStickerRemoved(StickerView sticker);
+  void onStickerRemoved(StickerView sticker);
 }

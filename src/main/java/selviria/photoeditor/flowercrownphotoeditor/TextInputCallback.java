@@ -3,6 +3,6 @@ package selviria.photoeditor.flowercrownphotoeditor;
 /**
  * Receives the text from the add-text dialog when Ok is pressed.
  */
-public abstract interface TextInputCallback {
-	public abstract void onTextEntered(String text);
+public interface TextInputCallback {
+	void onTextEntered(String text);
 }
