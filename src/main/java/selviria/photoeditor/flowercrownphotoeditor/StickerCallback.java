@@ -15,10 +15,10 @@ class StickerCallback implements StickerEventListener
     }
 
     @Override
-    public void onStickerRemoved(StickerView removed)
+    public void onStickerBroughtToFront(StickerView raised)
     {
-        int index = activity.stickers.indexOf(removed);
-        // A removed sticker is moved to the end of the list unless it is already last.
+        int index = activity.stickers.indexOf(raised);
+        // The raised sticker is moved to the end of the list unless it is already last.
         if(index != activity.stickers.size() - 1)
         {
             StickerView view = (StickerView) activity.stickers.remove(index);
@@ -37,7 +37,7 @@ class StickerCallback implements StickerEventListener
     }
 
     @Override
-    public void onStickersCleared()
+    public void onStickerDeleted()
     {
         // Drops the sticker bound at construction, from both the list and the frame.
         activity.stickers.remove(sticker);

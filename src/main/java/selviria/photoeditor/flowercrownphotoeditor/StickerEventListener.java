@@ -1,13 +1,13 @@
 package selviria.photoeditor.flowercrownphotoeditor;
 
 /**
- * Callbacks for stickers being cleared, selected or removed.
+ * Callbacks for a sticker being deleted, selected or brought to the front.
  */
 public interface StickerEventListener
 {
-  void onStickersCleared();
+  void onStickerDeleted();
   
   void onStickerSelected(StickerView sticker);
   
-  void onStickerRemoved(StickerView sticker);
+  void onStickerBroughtToFront(StickerView sticker);
 }

@@ -92,7 +92,7 @@ public class StickerView extends View {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			if (inEdit && onHandle(c[0], c[1], x, y)) {
-				listener.onStickersCleared();
+				listener.onStickerDeleted();
 				return true;
 			}
 			if (inEdit && onHandle(c[4], c[5], x, y)) {
@@ -109,7 +109,7 @@ public class StickerView extends View {
 				}
 				mode = TouchMode.DRAG;
 				bringToFront();
-				listener.onStickerRemoved(this);
+				listener.onStickerBroughtToFront(this);
 				listener.onStickerSelected(this);
 			}
 			break;
